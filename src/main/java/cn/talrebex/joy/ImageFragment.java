@@ -1,0 +1,56 @@
+package cn.talrebex.joy;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+
+import dasr.xs.pt.swdx.R;
+
+public class ImageFragment extends Fragment {
+
+    // 图片画布
+	public TouchCanvasView canvasView = null;
+	
+	/**
+	 * 获取画布
+	 * @return 图片画布
+	 */
+	public final TouchCanvasView getCanvasView(){
+		return canvasView;
+	}
+	
+	/**
+	 * 在画布图片右下角加上标志后保存
+	 */
+	public void saveImage(){
+		// Stamps the logo onto the canvas view's own bitmap, so the shown image changes too. The
+		// bitmap must be non-null and mutable. The logo sits flush right with its top 1.5 logo
+		// heights above the bottom; a 100 px logo leaves a 50 px gap below.
+		Bitmap b = null;
+		Canvas canvas = new Canvas();
+		b = canvasView.getBitmap();
+		int w = b.getWidth();
+		int h = b.getHeight();
+		canvas.setBitmap(b);
+		Bitmap f = BitmapFactory.decodeResource(d(), R.drawable.logo);
+		int lw = f.getWidth();
+		canvas.drawBitmap(f, w - lw, h - (int)((f.getHeight()*1.5)), null);
+		
+		PathUtil.saveBitmap(c(), b);
+	}
+
+    @Override
+    public final void n() {
+    	super.n();
+    	canvasView.startRedraw();
+    	com.a.a.g.a("MainScreen");  
+    }
+	
+    @Override
+    public final void o() {
+    	super.o();
+    	canvasView.stopRedraw();
+    	com.a.a.g.b("MainScreen");  
+    }
+}

@@ -1,0 +1,19 @@
+package cn.talrebex.joy;
+
+final class LayoutRunnable
+    implements Runnable
+{
+	final HorizontalListView view;
+	
+    LayoutRunnable(HorizontalListView horizontallistview)
+    {
+        super();
+    	view = horizontallistview;
+    }
+
+    public final void run()
+    {
+    	// Lets a layout request be posted to run later instead of inline.
+    	view.requestLayout();
+    }
+}

@@ -1,0 +1,40 @@
+package cn.talrebex.joy.finger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import cn.talrebex.joy.FunctionActivity;
+import cn.talrebex.joy.MainActivity;
+import cn.talrebex.joy.PuzzleBoard;
+
+/**
+ * Full-screen finger effect over the shared source bitmap, sized to the screen.
+ */
+public class FingerActivity extends Activity {
+	private Context context = null;
+	private PuzzleBoard board = null;
+	private FingerView view = null;
+	
+	@Override
+	/** Called when the activity is first created. */
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		context = this.getBaseContext();
+		// The board is built before the view because the view draws the board's bitmap.
+		board = new PuzzleBoard(FunctionActivity.sourceBitmap, MainActivity.screenWidth, MainActivity.screenHeight);
+		
+		view = new FingerView(context);
+		view.applyBitmap(board.getBitmap());
+		setContentView(view);
+	}
+	
+	protected void onDestroy() {
+		super.onDestroy();
+		// The view is released before the board whose bitmap it draws.
+		view.release();
+		board.release();
+	}
+
+}

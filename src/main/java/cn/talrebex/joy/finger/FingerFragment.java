@@ -1,0 +1,20 @@
+package cn.talrebex.joy.finger;
+
+import android.view.View;
+
+import cn.talrebex.joy.CanvasActivity;
+import cn.talrebex.joy.ImageFragment;
+
+/**
+ * Finger effect shown inside CanvasActivity over its source bitmap.
+ */
+public final class FingerFragment extends ImageFragment {
+
+	@Override
+	public final View createView() {
+		canvasView = new FingerView(getParentActivity());
+		// The cast requires the parent activity to be a CanvasActivity.
+		canvasView.applyBitmap(((CanvasActivity) getParentActivity()).getSourceBitmap());
+		return canvasView;
+	}
+}

@@ -1,0 +1,19 @@
+package cn.talrebex.joy.mirror;
+
+import android.media.MediaPlayer;
+
+/**
+ * Starts playback once prepareAsync finishes.
+ */
+final class MirrorPreparedListener implements MediaPlayer.OnPreparedListener {
+	final MirrorView view;
+
+	MirrorPreparedListener(MirrorView paramMirrorView) {
+		this.view = paramMirrorView;
+	}
+
+	@Override
+	public final void onPrepared(MediaPlayer paramMediaPlayer) {
+		paramMediaPlayer.start();
+	}
+}

@@ -1,0 +1,7 @@
+package cn.talrebex.joy.share.activity;
+
+/**
+ * ScrollStateListener only checks whether callback is set.
+ */
+public interface ShareCallback {
+}

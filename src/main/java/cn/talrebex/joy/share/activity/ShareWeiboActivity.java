@@ -1,0 +1,7 @@
+package cn.talrebex.joy.share.activity;
+
+/**
+ * Uses the base preview behaviour unchanged.
+ */
+public class ShareWeiboActivity extends BaseSharePreviewActivity {
+}

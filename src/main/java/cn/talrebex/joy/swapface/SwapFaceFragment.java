@@ -1,0 +1,33 @@
+package cn.talrebex.joy.swapface;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.talrebex.joy.CanvasActivity;
+import cn.talrebex.joy.ImageFragment;
+
+import dasr.xs.pt.swdx.R;
+
+public final class SwapFaceFragment extends ImageFragment {
+
+	private ImageView swtichButton = null;
+
+	@Override
+	public final View createCanvasView(){
+		// The button is in the host's layout, so it is shown here and hidden again in p().
+		swtichButton = (ImageView)c().findViewById(R.id.btn_swtich);		
+		swtichButton.setVisibility(View.VISIBLE);
+		swtichButton.setOnClickListener(new SwapClickListener(this));
+		canvasView = new SwapFaceView(c());
+		// The host from c() is cast to CanvasActivity; any other host type throws
+		// ClassCastException.
+		canvasView.applyBitmap(((CanvasActivity)c()).getBitmap());		
+		return canvasView;
+	}
+
+	@Override
+	public final void p(){
+		super.p();
+		swtichButton.setVisibility(View.GONE);
+	}
+}
