@@ -3,7 +3,11 @@ package cn.talrebex.joy;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import dasr.xs.pt.swdx.R;
 
@@ -16,6 +20,31 @@ public class ImageFragment extends Fragment {
 	 * 获取画布
 	 * @return 图片画布
 	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return createCanvasView();
+	}
+
+	/**
+	 * Builds this fragment's view and sets canvasView.
+	 */
+	public View createCanvasView() {
+		return canvasView;
+	}
+
+	/**
+	 * Runs when CanvasActivity switches away from this fragment.
+	 */
+	public void releaseCanvas() {
+		canvasView.stopRedraw();
+	}
+
+	/**
+	 * Runs once the fragment shows in CanvasActivity.
+	 */
+	public void onShow() {
+	}
+
 	public final TouchCanvasView getCanvasView(){
 		return canvasView;
 	}
@@ -33,23 +62,23 @@ public class ImageFragment extends Fragment {
 		int w = b.getWidth();
 		int h = b.getHeight();
 		canvas.setBitmap(b);
-		Bitmap f = BitmapFactory.decodeResource(d(), R.drawable.logo);
+		Bitmap f = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
 		int lw = f.getWidth();
 		canvas.drawBitmap(f, w - lw, h - (int)((f.getHeight()*1.5)), null);
 		
-		PathUtil.saveBitmap(c(), b);
+		PathUtil.saveBitmap(getActivity(), b);
 	}
 
     @Override
-    public final void n() {
-    	super.n();
+    public final void onResume() {
+    	super.onResume();
     	canvasView.startRedraw();
     	com.a.a.g.a("MainScreen");  
     }
 	
     @Override
-    public final void o() {
-    	super.o();
+    public final void onPause() {
+    	super.onPause();
     	canvasView.stopRedraw();
     	com.a.a.g.b("MainScreen");  
     }

@@ -23,7 +23,7 @@ public class FingerActivity extends Activity {
 		
 		context = this.getBaseContext();
 		// The board is built before the view because the view draws the board's bitmap.
-		board = new PuzzleBoard(FunctionActivity.sourceBitmap, MainActivity.screenWidth, MainActivity.screenHeight);
+		board = new PuzzleBoard(FunctionActivity.imagePath, MainActivity.screenWidth, MainActivity.screenHeight);
 		
 		view = new FingerView(context);
 		view.applyBitmap(board.getBitmap());

@@ -11,10 +11,10 @@ import cn.talrebex.joy.ImageFragment;
 public final class FingerFragment extends ImageFragment {
 
 	@Override
-	public final View createView() {
-		canvasView = new FingerView(getParentActivity());
+	public final View createCanvasView() {
+		canvasView = new FingerView(getActivity());
 		// The cast requires the parent activity to be a CanvasActivity.
-		canvasView.applyBitmap(((CanvasActivity) getParentActivity()).getSourceBitmap());
+		canvasView.applyBitmap(((CanvasActivity) getActivity()).getSourceBitmap());
 		return canvasView;
 	}
 }

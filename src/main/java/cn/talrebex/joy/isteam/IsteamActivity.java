@@ -24,7 +24,7 @@ public class IsteamActivity extends Activity {
 		
 		context = this.getBaseContext();
 		// The board is built before the view because the view draws the board's bitmap.
-		board = new PuzzleBoard(FunctionActivity.sourceBitmap, MainActivity.screenWidth, MainActivity.screenHeight);
+		board = new PuzzleBoard(FunctionActivity.imagePath, MainActivity.screenWidth, MainActivity.screenHeight);
 		view = new IsteamView(context);
 		
 		view.applyBitmap(board.getBitmap());

@@ -56,25 +56,25 @@ public final class MirrorFragment extends ImageFragment implements
 		canvas.setBitmap(bitmap);
 		((MirrorView) canvasView).drawHitCount(canvas);
 
-		Bitmap logo = BitmapFactory.decodeResource(getAppResources(), R.drawable.logo);
+		Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
 		// The logo sits at the right edge; a 100-high logo on an 800-high bitmap is drawn from y =
 		// 650.
 		canvas.drawBitmap(logo, w - logo.getWidth(),
 				h - (int) (1.5 * logo.getHeight()), null);
-		PathUtil.saveBitmap(getParentActivity(), bitmap);
+		PathUtil.saveBitmap(getActivity(), bitmap);
 	}
 
 	@Override
-	public final View createView() {
-		this.cleanButton = ((ImageView) getParentActivity().findViewById(R.id.btn_clean));
+	public final View createCanvasView() {
+		this.cleanButton = ((ImageView) getActivity().findViewById(R.id.btn_clean));
 		// 8 is View.GONE; onShow sets 0, View.VISIBLE, to show it again.
 		this.cleanButton.setVisibility(8);
 		RelativeLayout localRelativeLayout = (RelativeLayout) LayoutInflater
-				.from(getParentActivity()).inflate(R.layout.mirror_main, null);
+				.from(getActivity()).inflate(R.layout.mirror_main, null);
 
 		this.canvasView = ((MirrorView) localRelativeLayout
 				.findViewById(R.id.mirror_view));
-		this.canvasView.applyBitmap(((CanvasActivity) getParentActivity()).getSourceBitmap());
+		this.canvasView.applyBitmap(((CanvasActivity) getActivity()).getSourceBitmap());
 		this.zoomControl = (ZoomControl) localRelativeLayout
 				.findViewById(R.id.zoom_control);
 		// Zoom runs from 1.0 to 1.4; reset comes after both bounds are set.
@@ -95,7 +95,7 @@ public final class MirrorFragment extends ImageFragment implements
 
 		ImageView button = (ImageView) localRelativeLayout
 				.findViewById(R.id.btn_music);
-		button.setImageResource(MusicSettings.isMusicOn(getParentActivity()) ? R.drawable.music_on
+		button.setImageResource(MusicSettings.isMusicOn(getActivity()) ? R.drawable.music_on
 				: R.drawable.music_off);
 		button.setOnClickListener(this);
 		return localRelativeLayout;
@@ -128,8 +128,8 @@ public final class MirrorFragment extends ImageFragment implements
 		case R.id.btn_music:
 			// Flips the stored setting, saves it as "music_play" in "joy.preferences", then
 			// updates the view and icon.
-			boolean play = !MusicSettings.isMusicOn(getParentActivity());
-			Context localContext = getParentActivity();
+			boolean play = !MusicSettings.isMusicOn(getActivity());
+			Context localContext = getActivity();
 			SharedPreferences.Editor localEditor = localContext
 					.getSharedPreferences("joy.preferences", 0).edit();
 			localEditor.putBoolean("music_play", play);

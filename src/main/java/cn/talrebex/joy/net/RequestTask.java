@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import java.io.UnsupportedEncodingException;
 
 public final class RequestTask extends AsyncTask {
-	protected StatusListener listener;
-	protected RequestSender sender;
+	public StatusListener listener;
+	public RequestSender sender;
 	private boolean cancelled;
 
 	/**

@@ -12,9 +12,9 @@ public final class PuzzleFragment extends ImageFragment {
 	 */
 	@Override
 	public final View createCanvasView() {
-		canvasView = new PuzzleView(getHostActivity());
+		canvasView = new PuzzleView(getActivity());
 		// The host activity must be a CanvasActivity, or the cast throws.
-		canvasView.applyBitmap(((CanvasActivity) getHostActivity()).getCurrentBitmap());
+		canvasView.applyBitmap(((CanvasActivity) getActivity()).getSourceBitmap());
 		return canvasView;
 	}
 

@@ -13,7 +13,7 @@ import cn.talrebex.joy.UpJoyJNILib;
 import dasr.xs.pt.swdx.R;
 
 /**
- * Hosts a puzzle built from FunctionActivity.currentImage.
+ * Hosts a puzzle built from FunctionActivity.imagePath.
  */
 public class PuzzleGame extends Activity {
 
@@ -29,8 +29,8 @@ public class PuzzleGame extends Activity {
 		appContext = this.getBaseContext();
 		// The board is square and sized to the shorter screen side, e.g. a 720x1280 screen gives
 		// 720x720.
-		int curSize = Math.min(MainActivity.displayWidth, MainActivity.displayHeight);
-		game = new PuzzleBoard(FunctionActivity.currentImage, curSize, curSize);
+		int curSize = Math.min(MainActivity.screenWidth, MainActivity.screenHeight);
+		game = new PuzzleBoard(FunctionActivity.imagePath, curSize, curSize);
 		
 		thumbnail = (ImageView)findViewById(R.id.thumbnail);
 		thumbnail.setImageBitmap(game.getBitmap());

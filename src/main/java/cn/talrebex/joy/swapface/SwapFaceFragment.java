@@ -14,20 +14,20 @@ public final class SwapFaceFragment extends ImageFragment {
 
 	@Override
 	public final View createCanvasView(){
-		// The button is in the host's layout, so it is shown here and hidden again in p().
-		swtichButton = (ImageView)c().findViewById(R.id.btn_swtich);		
+		// The button is in the host's layout, so it is shown here and hidden again in onDestroyView().
+		swtichButton = (ImageView)getActivity().findViewById(R.id.btn_swtich);		
 		swtichButton.setVisibility(View.VISIBLE);
 		swtichButton.setOnClickListener(new SwapClickListener(this));
-		canvasView = new SwapFaceView(c());
-		// The host from c() is cast to CanvasActivity; any other host type throws
+		canvasView = new SwapFaceView(getActivity());
+		// The host from getActivity() is cast to CanvasActivity; any other host type throws
 		// ClassCastException.
-		canvasView.applyBitmap(((CanvasActivity)c()).getBitmap());		
+		canvasView.applyBitmap(((CanvasActivity)getActivity()).getSourceBitmap());		
 		return canvasView;
 	}
 
 	@Override
-	public final void p(){
-		super.p();
+	public final void onDestroyView(){
+		super.onDestroyView();
 		swtichButton.setVisibility(View.GONE);
 	}
 }

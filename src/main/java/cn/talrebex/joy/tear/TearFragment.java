@@ -8,9 +8,9 @@ import cn.talrebex.joy.ImageFragment;
 public final class TearFragment extends ImageFragment {
 	@Override
 	public final View createCanvasView(){
-        // The host from c() must be a CanvasActivity, or the cast throws.
-        canvasView = new TearView(c());
-        canvasView.applyBitmap(((CanvasActivity)c()).getBitmap());
+        // The host from getActivity() must be a CanvasActivity, or the cast throws.
+        canvasView = new TearView(getActivity());
+        canvasView.applyBitmap(((CanvasActivity)getActivity()).getSourceBitmap());
 		return canvasView;
 	}
 }

@@ -1,6 +1,8 @@
 package cn.talrebex.joy.share.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.talrebex.joy.PathUtil;
+import cn.talrebex.joy.net.RequestSender;
 import cn.talrebex.joy.net.RequestTask;
 import cn.talrebex.joy.net.StatusListener;
 import cn.talrebex.joy.share.scrollview.ScrollLayoutView;
@@ -22,6 +25,9 @@ import dasr.xs.pt.swdx.R;
  * Saves screenshotView to a file that the share activities read, and shows rank text.
  */
 public class ShareDisplayActivity extends Activity implements Handler.Callback, View.OnClickListener {
+
+	/** The path of the picture to share. */
+	public static final String EXTRA_IMAGE = "image_path";
 
 	private View shareRoot = null;
 	private int rankState = 0;
@@ -121,6 +127,10 @@ public class ShareDisplayActivity extends Activity implements Handler.Callback, 
 			// ShareWeixinActivity reads this same file path.
 			ShareImageUtil.saveViewAsImage(hostActivity, PathUtil.getFilePath("/screen_shot_to_share.jpg"), screenshotView);
 			shareBar.setVisibility(View.VISIBLE);
+			Intent target = new Intent(this, id == R.id.share_qq ? ShareQQActivity.class
+					: id == R.id.share_renren ? ShareRenRenActivity.class
+					: id == R.id.share_weibo ? ShareWeiboActivity.class : ShareWeixinActivity.class);
+			startActivity(target.putExtra("share_where_weixin_key", id == R.id.share_timeline));
 		} catch (Exception e) {
 			
 		}
@@ -132,6 +142,24 @@ public class ShareDisplayActivity extends Activity implements Handler.Callback, 
 		handler = new Handler(this);
 		hostActivity = this;
 		setContentView(R.layout.share_display_layout);
+		screenshotView = findViewById(R.id.share_screenshot);
+		previewImage = (ImageView) findViewById(R.id.share_preview);
+		previewImage.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra(EXTRA_IMAGE)));
+		shareBar = findViewById(R.id.share_bar);
+		rankPanel = findViewById(R.id.share_rank_panel);
+		rankText = (TextView) findViewById(R.id.share_rank_text);
+		anchorView = findViewById(R.id.share_anchor);
+		slideView = findViewById(R.id.share_slide);
+		scrollLayout = (ScrollLayoutView) findViewById(R.id.share_scroll_layout);
+		scrollLayout.setScrollListener(scrollListener);
+		int[] buttons = { R.id.share_timeline, R.id.share_friends, R.id.share_qq, R.id.share_renren, R.id.share_weibo };
+		for (int button : buttons) {
+			findViewById(button).setOnClickListener(this);
+		}
+		rankTask = new RequestTask();
+		rankTask.listener = progressListener;
+		rankTask.sender = new RequestSender();
+		rankTask.execute(new RankRequest(rank));
 	}
 
 

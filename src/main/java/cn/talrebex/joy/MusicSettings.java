@@ -1,0 +1,13 @@
+package cn.talrebex.joy;
+
+import android.content.Context;
+
+/**
+ * The hit sound setting, "music_play" in "joy.preferences"; MirrorFragment writes it.
+ */
+public final class MusicSettings {
+
+	public static boolean isMusicOn(Context context) {
+		return context.getSharedPreferences("joy.preferences", 0).getBoolean("music_play", true);
+	}
+}

@@ -1,0 +1,7 @@
+package cn.talrebex.joy.share.scrollview;
+
+/**
+ * Marks the owner of a ScrollFrameBase.
+ */
+public interface ScrollCallback {
+}
