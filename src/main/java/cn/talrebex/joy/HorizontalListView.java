@@ -151,7 +151,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			x += child.getMeasuredWidth();
 		}
 		currentX = nextX;
-		if (!scroller.isFinished()) {
+		if (currentX > maxX) {
+			// The last item came in with this layout: the next layout stops at the end.
+			scrollOffset = maxX - currentX;
+		}
+		if (!scroller.isFinished() || currentX > maxX) {
 			post(new LayoutRunnable(this));
 		}
 	}
@@ -200,7 +204,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		}
 		addViewInLayout(child, index, params, true);
-		child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
+		child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST), 0, params.width),
 				MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
 		return child;
 	}
