@@ -57,11 +57,11 @@ public abstract class ZoomControl extends ViewGroup implements View.OnClickListe
 	}
 
 	/**
-	 * fraction is the handle's place on the track, 0..1, and gives fraction * maxZoom, kept
-	 * between minZoom and maxZoom.
+	 * fraction is the handle's place on the track, 0 at its start for minZoom, 1 at its end for
+	 * maxZoom.
 	 */
 	protected void dispatchZoom(double fraction) {
-		zoom = Math.max(minZoom, Math.min(maxZoom, (float) (fraction * maxZoom)));
+		zoom = Math.max(minZoom, Math.min(maxZoom, (float) (minZoom + fraction * (maxZoom - minZoom))));
 		if (zoomListener != null) {
 			zoomListener.onZoom(zoom);
 		}

@@ -90,6 +90,19 @@ public class CanvasActivityTest {
 	}
 
 	@Test
+	public void theWarpTearAndRippleToolsChangeThePictureUnderADrag() {
+		for (int i : new int[] { 1, 2, 4 }) {
+			Photos.tap(tool(i));
+			View canvas = activity.imageFragment.getCanvasView();
+			Photos.draw(canvas);
+			int[] photo = Photos.pixels(canvasBitmap());
+			Photos.drag(canvas, 100, 100, 110, 100, 120, 100, 130, 100);
+			Photos.draw(canvas);
+			assertFalse("tool " + i, java.util.Arrays.equals(photo, Photos.pixels(canvasBitmap())));
+		}
+	}
+
+	@Test
 	public void theMusicButtonFlipsAndStoresTheSoundSetting() {
 		ImageView music = (ImageView) activity.findViewById(R.id.btn_music);
 		boolean before = MusicSettings.isMusicOn(activity);
