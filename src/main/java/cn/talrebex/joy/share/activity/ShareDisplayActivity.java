@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.talrebex.joy.PathUtil;
+import cn.talrebex.joy.net.Request;
 import cn.talrebex.joy.net.RequestSender;
 import cn.talrebex.joy.net.RequestTask;
 import cn.talrebex.joy.net.StatusListener;
@@ -159,7 +160,8 @@ public class ShareDisplayActivity extends Activity implements Handler.Callback, 
 		rankTask = new RequestTask();
 		rankTask.listener = progressListener;
 		rankTask.sender = new RequestSender();
-		rankTask.execute(new RankRequest(rank));
+		// doInBackground casts its arguments to Request[], so they go in as one.
+		rankTask.execute((Object[]) new Request[] { new RankRequest(rank) });
 	}
 
 
