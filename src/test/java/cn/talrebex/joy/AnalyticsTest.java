@@ -27,7 +27,7 @@ public class AnalyticsTest {
 
 	private ActivityController<CanvasActivity> openCanvas() throws Exception {
 		Photos.pick();
-		ActivityController<CanvasActivity> canvas = Robolectric.buildActivity(CanvasActivity.class).setup();
+		ActivityController<CanvasActivity> canvas = Photos.openCanvas();
 		com.a.a.t.a();
 		return canvas;
 	}

@@ -16,7 +16,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,8 +37,7 @@ public class CanvasActivityTest {
 	@Before
 	public void open() throws Exception {
 		Photos.pick();
-		activity = Robolectric.buildActivity(CanvasActivity.class).setup().get();
-		Photos.idle(Duration.ofMillis(10));
+		activity = Photos.openCanvas().get();
 	}
 
 	/** Adapter item i of the tool strip, scrolled into view. */

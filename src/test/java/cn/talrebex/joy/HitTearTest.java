@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.view.ViewGroup;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -26,8 +25,7 @@ public class HitTearTest {
 	@Before
 	public void open() throws Exception {
 		Photos.pick();
-		canvas = Robolectric.buildActivity(CanvasActivity.class).setup().get();
-		Photos.idle(Duration.ofMillis(10));
+		canvas = Photos.openCanvas().get();
 	}
 
 	private TouchCanvasView mirror() {
@@ -41,12 +39,7 @@ public class HitTearTest {
 		int[] photo = Photos.pixels(mirror().getBitmap());
 		Photos.drag(mirror(), x, y);
 		Photos.draw(mirror());
-		int[] bent = Photos.pixels(mirror().getBitmap());
-		int changed = 0;
-		for (int i = 0; i < photo.length; i++) {
-			changed += photo[i] != bent[i] ? 1 : 0;
-		}
-		return changed;
+		return Photos.changed(photo, Photos.pixels(mirror().getBitmap()));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Test helpers: a photo on disk, touches, and a draw pass. */
@@ -39,6 +40,22 @@ final class Photos {
 		ImageIO.write(image, "png", file);
 		FunctionActivity.imagePath = file.getPath();
 		return file.getPath();
+	}
+
+	/** Opens the tool canvas, as a pick does, with its first tool shown. */
+	static ActivityController<CanvasActivity> openCanvas() {
+		ActivityController<CanvasActivity> canvas = Robolectric.buildActivity(CanvasActivity.class).setup();
+		idle(Duration.ofMillis(10));
+		return canvas;
+	}
+
+	/** How many pixels differ. */
+	static int changed(int[] a, int[] b) {
+		int n = 0;
+		for (int i = 0; i < a.length; i++) {
+			n += a[i] != b[i] ? 1 : 0;
+		}
+		return n;
 	}
 
 	static int[] pixels(Bitmap b) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,8 +73,7 @@ public class PuzzleFaceTest {
 	}
 
 	private CanvasActivity swapFace() {
-		CanvasActivity canvas = Robolectric.buildActivity(CanvasActivity.class).setup().get();
-		Photos.idle(Duration.ofMillis(10));
+		CanvasActivity canvas = Photos.openCanvas().get();
 		Photos.tap(((HorizontalListView) canvas.findViewById(R.id.tool_list)).getChildAt(3));
 		return canvas;
 	}

@@ -30,14 +30,6 @@ public class WarpRippleSteamTest {
 		return (TouchCanvasView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	private static int changed(int[] a, int[] b) {
-		int n = 0;
-		for (int i = 0; i < a.length; i++) {
-			n += a[i] != b[i] ? 1 : 0;
-		}
-		return n;
-	}
-
 	@Test
 	public void aWarpCarriesThePictureAlongTheDrag() {
 		TouchCanvasView view = open(FingerActivity.class);
@@ -58,12 +50,12 @@ public class WarpRippleSteamTest {
 		int[] photo = Photos.pixels(view.getBitmap());
 		Photos.drag(view, 160, 200);
 		Photos.draw(view);
-		int first = changed(photo, Photos.pixels(view.getBitmap()));
+		int first = Photos.changed(photo, Photos.pixels(view.getBitmap()));
 		for (int i = 0; i < 20; i++) {
 			Photos.draw(view);
 		}
-		assertTrue(changed(photo, Photos.pixels(view.getBitmap())) > first);
-		for (int i = 0; i < 1000 && changed(photo, Photos.pixels(view.getBitmap())) > 0; i++) {
+		assertTrue(Photos.changed(photo, Photos.pixels(view.getBitmap())) > first);
+		for (int i = 0; i < 1000 && Photos.changed(photo, Photos.pixels(view.getBitmap())) > 0; i++) {
 			Photos.draw(view);
 		}
 		assertArrayEquals(photo, Photos.pixels(view.getBitmap()));
