@@ -50,7 +50,9 @@ public class AnalyticsTest {
 		com.a.a.t.a();
 		assertNotEquals(first, prefs.getString("session_id", null));
 		List<?> kept = gq.a(app).c;
-		assertEquals(first, ((d_2) kept.get(kept.size() - 1)).a);
+		d_2 closed = (d_2) kept.get(kept.size() - 1);
+		assertEquals(first, closed.a);
+		assertEquals(CanvasActivity.class.getName(), ((String[]) closed.g.get(0))[0]);
 	}
 
 	@Test

@@ -94,6 +94,9 @@ public class ShareDisplayActivityTest {
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			assertEquals(targets[i].getName(), started.getComponent().getClassName());
 			assertEquals(i == 0, started.getBooleanExtra("share_where_weixin_key", false));
+			if (i > 1) {
+				assertFalse(Robolectric.buildActivity(targets[i].asSubclass(android.app.Activity.class), started).setup().get().isFinishing());
+			}
 			assertEquals(View.VISIBLE, activity.findViewById(R.id.share_bar).getVisibility());
 			activity.findViewById(buttons[i]).performClick();
 			assertNull(shadowOf(activity).getNextStartedActivity());
