@@ -265,18 +265,21 @@ public final class UpJoyJNILib {
 
 	/** The steam comes back one step over the wiped patches; the frame is written when it changed. */
 	public static void isteamUpdate() {
-		int[] out = new int[isteamFog.length];
-		for (int i = 0; i < out.length; i++) {
+		for (int i = 0; i < isteamFog.length; i++) {
 			if (isteamFog[i] < 255) {
 				isteamFog[i]++;
 				isteamDirty = true;
 			}
+		}
+		if (!isteamDirty) {
+			return;
+		}
+		int[] out = new int[isteamFog.length];
+		for (int i = 0; i < out.length; i++) {
 			out[i] = blend(isteamPhoto[i], isteamSteam[i], isteamFog[i]);
 		}
-		if (isteamDirty) {
-			write(isteamBitmap, out, isteamW, isteamH);
-			isteamDirty = false;
-		}
+		write(isteamBitmap, out, isteamW, isteamH);
+		isteamDirty = false;
 	}
 
 	// ---- Hit: a fun-fair mirror that bends the picture around each tap.
