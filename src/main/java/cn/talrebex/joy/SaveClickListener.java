@@ -1,8 +1,6 @@
 package cn.talrebex.joy;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
+import android.media.MediaScannerConnection;
 import android.view.View;
 import android.widget.Toast;
 
@@ -17,9 +15,8 @@ final class SaveClickListener implements View.OnClickListener {
     }
     public final void onClick(View v) {
     	activity.imageFragment.saveImage();
-		// The media-mounted broadcast on external storage makes the media scanner pick up the
-		// saved file, so it appears in galleries.
-		activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+		// The media scanner picks up the saved file, so it appears in galleries.
+		MediaScannerConnection.scanFile(activity, new String[] { PathUtil.lastSaved }, null, null);
 		Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.save_to_joy), Toast.LENGTH_LONG).show();
     }
 }

@@ -80,9 +80,9 @@ public class ZoomControlBar extends ZoomControl {
 					if (h < 0) {
 						h = 0;
 					}
-					// Clamps the offset to 0..trackLength - margin.
-					if (h > trackLength - margin) {
-						h = trackLength - margin;
+					// Clamps the offset to 0..trackLength.
+					if (h > trackLength) {
+						h = trackLength;
 					}
 					if (!dragging) {
 						int dist = position - h;

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.talrebex.joy.finger.FingerFragment;
@@ -137,6 +138,7 @@ public class CanvasActivityTest {
 		activity.findViewById(R.id.btn_save).performClick();
 		assertTrue(new File(PathUtil.lastSaved).length() > 0);
 		assertTrue(PathUtil.lastSaved.startsWith(PathUtil.getFilePath("/joy_")));
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(PathUtil.lastSaved));
 		assertEquals(activity.getString(R.string.save_to_joy), ShadowToast.getTextOfLatestToast());
 	}
 

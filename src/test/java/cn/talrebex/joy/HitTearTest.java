@@ -2,9 +2,13 @@ package cn.talrebex.joy;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.talrebex.joy.tear.TearActivity;
 
@@ -60,9 +65,21 @@ public class HitTearTest {
 	public void theZoomBarWidensTheBentArea() {
 		int before = hit(150, 140);
 		ZoomControl zoom = (ZoomControl) canvas.findViewById(R.id.zoom_control);
-		// The first step of the drag only arms the zoom.
-		Photos.drag(zoom, 20, 40, 20, 80, 20, 120, 20, 160, 20, 200, 20, 240);
+		// The first step of the drag only arms the zoom; the last runs past the end of the track.
+		Photos.drag(zoom, 20, 40, 20, 80, 20, 120, 20, 160, 20, 200, 20, 5000);
+		assertEquals(zoom.maxZoom, zoom.zoom, 0);
 		assertTrue(hit(150, 140) > before);
+	}
+
+	@Test
+	public void aHitWithTheSoundTurnedDownLeavesNoPlayerOpen() {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		((AudioManager) canvas.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+		assertTrue(hit(150, 140) > 0);
+		for (ShadowMediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		}
 	}
 
 	@Test

@@ -72,6 +72,14 @@ public class PuzzleFaceTest {
 		assertEquals(tile, blank);
 	}
 
+	@Test
+	public void aPhotoWiderThanTallGivesASquareBoard() {
+		PuzzleView view = new PuzzleView(Robolectric.setupActivity(CanvasActivity.class));
+		view.applyBitmap(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+		assertEquals(200, view.getBitmap().getWidth());
+		assertEquals(200, view.getBitmap().getHeight());
+	}
+
 	private CanvasActivity swapFace() {
 		CanvasActivity canvas = Photos.openCanvas().get();
 		Photos.tap(((HorizontalListView) canvas.findViewById(R.id.tool_list)).getChildAt(3));

@@ -119,12 +119,13 @@ public class MirrorView extends TouchCanvasView {
 
 	private void playSound(boolean paramBoolean) {
 		// Nothing plays when sound is off or the music stream volume is 0.
+		MediaPlayer localMediaPlayer = null;
 		if (this.soundEnabled)
 			try {
-				MediaPlayer localMediaPlayer = new MediaPlayer();
 				AudioManager localAudioManager = (AudioManager) getContext()
 						.getSystemService("audio");
 				if (localAudioManager.getStreamVolume(3) != 0) {
+					localMediaPlayer = new MediaPlayer();
 					localMediaPlayer.setAudioStreamType(3);
 
 					int resId = paramBoolean ? R.raw.hit : R.raw.ko;
@@ -149,8 +150,11 @@ public class MirrorView extends TouchCanvasView {
 									this));
 				}
 			} catch (IllegalStateException e) {
+				localMediaPlayer.release();
 				e.printStackTrace();
 			} catch (IOException e) {
+				// A player that could not be set up is released here, as no completion will come.
+				localMediaPlayer.release();
 				e.printStackTrace();
 			}
 	}

@@ -59,12 +59,13 @@ public class PuzzleView extends TouchCanvasView {
 	}
 
 	/**
-	 * The source must be at least as tall as it is wide, or createBitmap throws.
+	 * The board is the source's top-left square, as wide as its shorter side.
 	 */
 	@Override
 	public final void applyBitmap(Bitmap b) {
-		// square crop: the height is taken from the width
-		bitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getWidth());
+		// square crop: the side is the shorter of width and height
+		int side = Math.min(b.getWidth(), b.getHeight());
+		bitmap = Bitmap.createBitmap(b, 0, 0, side, side);
 		UpJoyJNILib.initGame(bitmap, difficulty, bitmap.getWidth(), bitmap.getHeight());
 		handler.postDelayed(redrawTask, 1L);
 	}
@@ -75,7 +76,8 @@ public class PuzzleView extends TouchCanvasView {
 		// afterwards.
 		handler.removeCallbacks(redrawTask);
 		bitmap.recycle();
-		bitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getWidth());
+		int side = Math.min(b.getWidth(), b.getHeight());
+		bitmap = Bitmap.createBitmap(b, 0, 0, side, side);
 		UpJoyJNILib.gameChangeBitmap(bitmap, difficulty, bitmap.getWidth(), bitmap.getHeight());
 		handler.postDelayed(redrawTask, 1L);
 	}

@@ -66,7 +66,7 @@ public class ShareDisplayActivity extends Activity implements Handler.Callback, 
 	private ImageView qrImage = null;
 
 	/**
-	 * -1 until ShareProgressListener reports a result.
+	 * -1 until a rank percentage is known; a failed rank request sets 0.
 	 */
 	int rankIndex = -1;
 	int[] location = new int[2];
@@ -126,14 +126,20 @@ public class ShareDisplayActivity extends Activity implements Handler.Callback, 
 			// again.
 			shareBar.setVisibility(View.INVISIBLE);
 			// ShareWeixinActivity reads this same file path.
-			ShareImageUtil.saveViewAsImage(hostActivity, PathUtil.getFilePath("/screen_shot_to_share.jpg"), screenshotView);
+			boolean saved = ShareImageUtil.saveViewAsImage(hostActivity, PathUtil.getFilePath("/screen_shot_to_share.jpg"), screenshotView);
 			shareBar.setVisibility(View.VISIBLE);
+			// An unsaved screenshot is not shared: the file would be missing or an older one.
+			if (!saved) {
+				ToastUtil.show(hostActivity, R.string.share_failed);
+				return;
+			}
 			Intent target = new Intent(this, id == R.id.share_qq ? ShareQQActivity.class
 					: id == R.id.share_renren ? ShareRenRenActivity.class
 					: id == R.id.share_weibo ? ShareWeiboActivity.class : ShareWeixinActivity.class);
 			startActivity(target.putExtra("share_where_weixin_key", id == R.id.share_timeline));
 		} catch (Exception e) {
-			
+			shareBar.setVisibility(View.VISIBLE);
+			ToastUtil.show(hostActivity, R.string.share_failed);
 		}
 	}
 

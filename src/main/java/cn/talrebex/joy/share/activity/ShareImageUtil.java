@@ -39,7 +39,8 @@ public final class ShareImageUtil {
 	}
 
 	/**
-	 * Returns false for a null or empty path without touching the view.
+	 * Returns false for a null or empty path without touching the view, and when the image could
+	 * not be written.
 	 */
 	public static boolean saveViewAsImage(Context context, String path, View view) {
 		if (TextUtils.isEmpty(path)) {
@@ -50,11 +51,11 @@ public final class ShareImageUtil {
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
 		Bitmap scrShot = view.getDrawingCache();
-		saveBitmap(scrShot, path);
+		boolean saved = saveBitmap(scrShot, path);
 		// Destroyed only after saveBitmap has finished compressing.
 		view.destroyDrawingCache();
 		view.setDrawingCacheEnabled(false);
-		return true;
+		return saved;
 	}
 
 	private static boolean saveBitmap(Bitmap srcBitmap, String filePath) {
@@ -69,15 +70,21 @@ public final class ShareImageUtil {
 				}
 				// 16 KB write buffer; JPEG quality below is 80.
 				BufferedOutputStream bos = new BufferedOutputStream(fos, 16 * 1024);
-				srcBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+				boolean compressed = srcBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 				try {
 					bos.flush();
 					bos.close();
 					fos.close();
 				} catch (IOException ioe) {
-					// IOException to ignore
+					// The file is incomplete; the stream is closed all the same.
+					try {
+						fos.close();
+					} catch (IOException e) {
+						// IOException to ignore
+					}
+					return false;
 				}
-				return true;
+				return compressed;
 			} catch (Exception e) {
 				// Exception to ignore
 			}finally{
@@ -97,9 +104,11 @@ public final class ShareImageUtil {
 		Bitmap decodedBitmap = null;
 		try {
 			File bitmapFile = new File(filePath);
-			decodedBitmap = BitmapFactory.decodeStream(new FileInputStream(bitmapFile));
-		} catch (FileNotFoundException fnfe) {
-			// FileNotFoundException to ignore
+			FileInputStream in = new FileInputStream(bitmapFile);
+			decodedBitmap = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException ioe) {
+			// IOException to ignore
 		}
 		return decodedBitmap;
 	}

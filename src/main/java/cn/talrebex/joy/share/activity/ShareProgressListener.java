@@ -45,7 +45,6 @@ final class ShareProgressListener implements StatusListener {
 			}
 			tv.setText(sb.toString());
 		} else {
-			activity.rankIndex = 0;
 			if (!activity.useAnim) {
 				activity.rankPanel.setVisibility(View.INVISIBLE);
 			}

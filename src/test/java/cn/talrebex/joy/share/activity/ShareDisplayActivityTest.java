@@ -106,6 +106,18 @@ public class ShareDisplayActivityTest {
 	}
 
 	@Test
+	public void aScreenshotThatCannotBeSavedIsNotShared() {
+		finishRank();
+		File shot = new File(PathUtil.getFilePath("/screen_shot_to_share.jpg"));
+		shot.delete();
+		shot.mkdir();
+		activity.findViewById(R.id.share_qq).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(activity.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.share_bar).getVisibility());
+	}
+
+	@Test
 	public void aDragUpSettlesOnTheSecondPage() {
 		finishRank();
 		View layout = activity.findViewById(R.id.share_scroll_layout);
