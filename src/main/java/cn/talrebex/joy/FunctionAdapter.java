@@ -1,5 +1,6 @@
 package cn.talrebex.joy;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,9 @@ public final class FunctionAdapter
 {
 	final FunctionActivity activity;
 
-    public FunctionAdapter(FunctionActivity functionactivity)
+    public FunctionAdapter(FunctionActivity activity)
     {
-        super();
-        activity = functionactivity;
+        this.activity = activity;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class FunctionAdapter
     public final void setItems(List list)
     {
         items = list;
-        inflater = (LayoutInflater)activity.context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount()
@@ -37,38 +37,38 @@ public final class FunctionAdapter
         return items.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // The item id is simply the position.
-        return (long)i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
-        ViewHolder viewholder;
+        ViewHolder holder;
         // Rows are recycled. The holder caches the child lookups on the first inflate and is read
         // back from the tag after that.
         if(view == null)
         {
             view = inflater.inflate(R.layout.function_info, null);
-            viewholder = new ViewHolder(this, (byte)0);
-            viewholder.icon = (ImageView)view.findViewById(R.id.item_icon);
-            viewholder.nameView = (TextView)view.findViewById(R.id.item_name);
-            view.setTag(viewholder);
+            holder = new ViewHolder(this);
+            holder.icon = (ImageView)view.findViewById(R.id.item_icon);
+            holder.nameView = (TextView)view.findViewById(R.id.item_name);
+            view.setTag(holder);
         } else
         {
-            viewholder = (ViewHolder)view.getTag();
+            holder = (ViewHolder)view.getTag();
         }
-        FunctionInfo functioninfo = (FunctionInfo)items.get(i);
-        if(functioninfo != null)
+        FunctionInfo info = (FunctionInfo)items.get(position);
+        if(info != null)
         {
-            viewholder.nameView.setText(functioninfo.getLabel());
-            viewholder.icon.setImageResource(functioninfo.getIconRes());
+            holder.nameView.setText(info.getLabel());
+            holder.icon.setImageResource(info.getIconRes());
         }
         return view;
     }

@@ -6,13 +6,12 @@ public final class FunctionInfo {
     private int iconRes;
     
     /**
-     * i is the icon resource id. it is a string id that is resolved to the label once, here.
+     * labelRes is a string id that is resolved to the label once, here.
      */
-    public FunctionInfo(FunctionActivity functionactivity, int i, int it){
-    	super();
-        activity = functionactivity;
-        iconRes = i;
-        label = functionactivity.context.getString(it);
+    public FunctionInfo(FunctionActivity activity, int iconRes, int labelRes){
+        this.activity = activity;
+        this.iconRes = iconRes;
+        label = activity.context.getString(labelRes);
     }
 
     public final String getLabel(){

@@ -16,16 +16,15 @@ import dasr.xs.pt.swdx.R;
 final class FunctionItemClickListener implements AdapterView.OnItemClickListener {
 	final FunctionActivity activity;
 	
-	FunctionItemClickListener(FunctionActivity actvity) {
-		activity = actvity;
+	FunctionItemClickListener(FunctionActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
-		// Dispatches on the title string id at the tapped position. This assumes list position i
-		// lines up with titleIds[i]. Ids with no case do nothing.
-		int j = activity.titleIds[i];
-		switch (j) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		// Dispatches on the title string id at the tapped position. This assumes list position
+		// lines up with titleIds[position]. Ids with no case do nothing.
+		switch (activity.titleIds[position]) {
 		case R.string.wrap:
 			activity.startActivity(new Intent(activity, FingerActivity.class));
 			break;

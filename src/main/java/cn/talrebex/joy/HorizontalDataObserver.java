@@ -5,9 +5,8 @@ import android.database.DataSetObserver;
 final class HorizontalDataObserver extends DataSetObserver {
 	final HorizontalListView view;
 	
-	HorizontalDataObserver(HorizontalListView horizontallistview) {
-		super();
-		view = horizontallistview;
+	HorizontalDataObserver(HorizontalListView view) {
+		this.view = view;
 	}
 
 	public final void onChanged() {

@@ -9,42 +9,41 @@ final class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLis
 
 	final HorizontalListView view;
 	
-	HorizontalGestureListener(HorizontalListView horizontallistview) {
-		super();
-		view = horizontallistview;
+	HorizontalGestureListener(HorizontalListView view) {
+		this.view = view;
 	}
 
 	/**
 	 * Hit test in screen coordinates against the raw touch point, so the result does not depend on
 	 * child offsets inside the list.
 	 */
-	private static boolean isTouchInside(MotionEvent motionevent, View view) {
+	private static boolean isTouchInside(MotionEvent event, View view) {
 		Rect rect = new Rect();
-		int ai[] = new int[2];
-		view.getLocationOnScreen(ai);
-		int i = ai[0];
-		int j = i + view.getWidth();
-		int k = ai[1];
-		rect.set(i, k, j, view.getHeight() + k);
-		return rect.contains((int) motionevent.getRawX(),
-				(int) motionevent.getRawY());
+		int location[] = new int[2];
+		view.getLocationOnScreen(location);
+		int left = location[0];
+		int right = left + view.getWidth();
+		int top = location[1];
+		rect.set(left, top, right, view.getHeight() + top);
+		return rect.contains((int) event.getRawX(),
+				(int) event.getRawY());
 	}
 
-	public final boolean onDown(MotionEvent motionevent) {
+	public final boolean onDown(MotionEvent event) {
 		return view.handleDown();
 	}
 
-	public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-		return view.handleFling(f);
+	public final boolean onFling(MotionEvent down, MotionEvent event, float velocityX, float velocityY) {
+		return view.handleFling(velocityX);
 	}
 
-	public final void onLongPress(MotionEvent motionevent) {
+	public final void onLongPress(MotionEvent event) {
 		int childCount = view.getChildCount();
 		for (int i = 0; i < childCount; i++) {
-			View view1 = view.getChildAt(i);
-			if (isTouchInside((MotionEvent) motionevent, view1)) {
+			View child = view.getChildAt(i);
+			if (isTouchInside(event, child)) {
 				if (view.itemLongClickListener != null)
-					view.itemLongClickListener.onItemLongClick(view, view1, (1 + (
+					view.itemLongClickListener.onItemLongClick(view, child, (1 + (
 							i + view.firstPosition)), view.adapter
 							.getItemId(i + (view.firstPosition + 1)));
 				break;
@@ -52,31 +51,31 @@ final class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLis
 		}
 	}
 
-	public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+	public final boolean onScroll(MotionEvent down, MotionEvent event, float distanceX, float distanceY) {
 		synchronized (view) {
 			// The scroll distance accumulates under the view's lock and takes effect on the next
 			// layout pass.
-			view.scrollOffset += (int) f;
+			view.scrollOffset += (int) distanceX;
 		}
 		view.requestLayout();
 		return true;
 	}
 
-	public final boolean onSingleTapConfirmed(MotionEvent motionevent) {
+	public final boolean onSingleTapConfirmed(MotionEvent event) {
 		for (int i = 0; i < view.getChildCount(); i++) {
-			View view1 = view.getChildAt(i);
+			View child = view.getChildAt(i);
 			// Only the first child containing the touch is reported, and a single tap fires both
 			// click and selection.
-			if (isTouchInside((MotionEvent) motionevent, view1)) {
+			if (isTouchInside(event, child)) {
 				if (view.itemClickListener != null)
 					view.itemClickListener
-							.onItemClick(view, view1, 1 + (i + view.firstPosition), view.adapter
+							.onItemClick(view, child, 1 + (i + view.firstPosition), view.adapter
 									.getItemId(1 + (i + view.firstPosition)));
 				if (view.itemSelectedListener != null)
 					view.itemSelectedListener
 							.onItemSelected(
 									view,
-									view1,
+									child,
 									1 + (i + view.firstPosition),
 									view.adapter
 											.getItemId(1 + (i + view.firstPosition)));

@@ -5,10 +5,9 @@ final class LayoutRunnable
 {
 	final HorizontalListView view;
 	
-    LayoutRunnable(HorizontalListView horizontallistview)
+    LayoutRunnable(HorizontalListView view)
     {
-        super();
-    	view = horizontallistview;
+    	this.view = view;
     }
 
     public final void run()

@@ -8,9 +8,9 @@ final class PuzzleStartListener implements View.OnClickListener {
     final CanvasActivity activity;
     private final MessageDialog dialog;
 
-    PuzzleStartListener(CanvasActivity canvasactivity, MessageDialog messagedialog) {
-        activity = canvasactivity;
-        dialog = messagedialog;
+    PuzzleStartListener(CanvasActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public final void onClick(View v) {

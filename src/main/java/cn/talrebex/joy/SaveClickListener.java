@@ -10,8 +10,8 @@ import dasr.xs.pt.swdx.R;
 final class SaveClickListener implements View.OnClickListener {
     final CanvasActivity activity;
 
-    SaveClickListener(CanvasActivity canvasactivity) {
-        activity = canvasactivity;
+    SaveClickListener(CanvasActivity activity) {
+        this.activity = activity;
     }
     public final void onClick(View v) {
     	activity.imageFragment.saveImage();

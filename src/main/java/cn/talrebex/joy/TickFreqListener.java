@@ -11,20 +11,20 @@ final class TickFreqListener implements RadioGroup.OnCheckedChangeListener {
     final CanvasActivity activity;
     private final RadioGroup radioGroup;
 
-    TickFreqListener(CanvasActivity canvasactivity, RadioGroup radiogroup) {
-        activity = canvasactivity;
-        radioGroup = radiogroup;
+    TickFreqListener(CanvasActivity activity, RadioGroup radioGroup) {
+        this.activity = activity;
+        this.radioGroup = radioGroup;
     }
 
-    public final void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Reads the group passed at construction, not the callback argument. High, mid and low
         // store difficulty 0, 1 and 2; any other id stores nothing.
-        int ButtonId = radioGroup.getCheckedRadioButtonId();
-        if (ButtonId == R.id.tick_freq_high) {
+        int buttonId = radioGroup.getCheckedRadioButtonId();
+        if (buttonId == R.id.tick_freq_high) {
             GameMenu.saveDifficulty(activity.context, 0);
-        } else if (ButtonId == R.id.tick_freq_mid) {
+        } else if (buttonId == R.id.tick_freq_mid) {
             GameMenu.saveDifficulty(activity.context, 1);
-        } else if (ButtonId == R.id.tick_freq_low) {
+        } else if (buttonId == R.id.tick_freq_low) {
             GameMenu.saveDifficulty(activity.context, 2);
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 final class ToggleClickListener implements View.OnClickListener {
     final CanvasActivity activity;
 
-    ToggleClickListener(CanvasActivity canvasactivity) {
-        activity = canvasactivity;
+    ToggleClickListener(CanvasActivity activity) {
+        this.activity = activity;
     }
     /**
      * Holds no state; each click passes the activity's content view to toggleView.

@@ -11,11 +11,11 @@ import dasr.xs.pt.swdx.R;
 final class ToolItemClickListener implements AdapterView.OnItemClickListener {
     final CanvasActivity activity;
 
-    ToolItemClickListener(CanvasActivity canvasactivity) {
-        activity = canvasactivity;
+    ToolItemClickListener(CanvasActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int i, long id) {
         // Tapping the current tool again is ignored, except for index 5, which always runs the
         // puzzle check.
         if (activity.currentIndex != i || 5 == i) {

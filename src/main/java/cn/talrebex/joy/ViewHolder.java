@@ -8,14 +8,7 @@ final class ViewHolder {
 	TextView nameView;
 	final FunctionAdapter adapter;
 	
-	private ViewHolder(FunctionAdapter functionadapter) {
-		super();
-		adapter = functionadapter;
-	}
-	/**
-	 * The byte argument is ignored; it only selects this package-visible constructor.
-	 */
-	ViewHolder(FunctionAdapter functionadapter, byte byte0) {
-		this(functionadapter);
+	ViewHolder(FunctionAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
