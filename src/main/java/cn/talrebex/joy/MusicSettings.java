@@ -8,6 +8,6 @@ import android.content.Context;
 public final class MusicSettings {
 
 	public static boolean isMusicOn(Context context) {
-		return context.getSharedPreferences("joy.preferences", 0).getBoolean("music_play", true);
+		return context.getSharedPreferences("joy.preferences", Context.MODE_PRIVATE).getBoolean("music_play", true);
 	}
 }

@@ -9,12 +9,12 @@ final class MirrorCompletionListener implements
 		MediaPlayer.OnCompletionListener {
 	final MirrorView view;
 
-	MirrorCompletionListener(MirrorView paramMirrorView) {
-		this.view = paramMirrorView;
+	MirrorCompletionListener(MirrorView view) {
+		this.view = view;
 	}
 
 	@Override
-	public final void onCompletion(MediaPlayer paramMediaPlayer) {
-		paramMediaPlayer.release();
+	public final void onCompletion(MediaPlayer player) {
+		player.release();
 	}
 }

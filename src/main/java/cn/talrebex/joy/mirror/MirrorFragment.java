@@ -67,15 +67,15 @@ public final class MirrorFragment extends ImageFragment implements
 	@Override
 	public final View createCanvasView() {
 		this.cleanButton = ((ImageView) getActivity().findViewById(R.id.btn_clean));
-		// 8 is View.GONE; onShow sets 0, View.VISIBLE, to show it again.
-		this.cleanButton.setVisibility(8);
-		RelativeLayout localRelativeLayout = (RelativeLayout) LayoutInflater
+		// onShow shows it again.
+		this.cleanButton.setVisibility(View.GONE);
+		RelativeLayout layout = (RelativeLayout) LayoutInflater
 				.from(getActivity()).inflate(R.layout.mirror_main, null);
 
-		this.canvasView = ((MirrorView) localRelativeLayout
+		this.canvasView = ((MirrorView) layout
 				.findViewById(R.id.mirror_view));
 		this.canvasView.applyBitmap(((CanvasActivity) getActivity()).getSourceBitmap());
-		this.zoomControl = (ZoomControl) localRelativeLayout
+		this.zoomControl = (ZoomControl) layout
 				.findViewById(R.id.zoom_control);
 		// Zoom runs from 1.0 to 1.4; reset comes after both bounds are set.
 		this.defaultZoom = 1.4F;
@@ -83,22 +83,22 @@ public final class MirrorFragment extends ImageFragment implements
 		this.zoomControl.setMinZoom(1.0F);
 		this.zoomControl.reset();
 		// The zoom listener is attached only after reset.
-		this.zoomControl.setZoomListener(new MirrorZoomHandler(this, (byte) 0));
+		this.zoomControl.setZoomListener(new MirrorZoomHandler(this));
 
-		RadioGroup localRadioGroup = (RadioGroup) localRelativeLayout
+		RadioGroup mirrorGroup = (RadioGroup) layout
 				.findViewById(R.id.radiogroup);
 		// The listener is set before the click so mirror type 0 reaches native code, unless
 		// mirror_1 was already checked.
-		localRadioGroup.setOnCheckedChangeListener(this);
-		((RadioButton) localRelativeLayout.findViewById(R.id.mirror_1))
+		mirrorGroup.setOnCheckedChangeListener(this);
+		((RadioButton) layout.findViewById(R.id.mirror_1))
 				.performClick();
 
-		ImageView button = (ImageView) localRelativeLayout
+		ImageView button = (ImageView) layout
 				.findViewById(R.id.btn_music);
 		button.setImageResource(MusicSettings.isMusicOn(getActivity()) ? R.drawable.music_on
 				: R.drawable.music_off);
 		button.setOnClickListener(this);
-		return localRelativeLayout;
+		return layout;
 	}
 
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -129,12 +129,11 @@ public final class MirrorFragment extends ImageFragment implements
 			// Flips the stored setting, saves it as "music_play" in "joy.preferences", then
 			// updates the view and icon.
 			boolean play = !MusicSettings.isMusicOn(getActivity());
-			Context localContext = getActivity();
-			SharedPreferences.Editor localEditor = localContext
-					.getSharedPreferences("joy.preferences", 0).edit();
-			localEditor.putBoolean("music_play", play);
+			SharedPreferences.Editor editor = getActivity()
+					.getSharedPreferences("joy.preferences", Context.MODE_PRIVATE).edit();
+			editor.putBoolean("music_play", play);
 			// commit writes synchronously before the view and icon change.
-			localEditor.commit();
+			editor.commit();
 			((MirrorView) canvasView).setSoundEnabled(play);
 			((ImageView) view.findViewById(R.id.btn_music))
 					.setImageResource(play ? R.drawable.music_on
@@ -146,8 +145,8 @@ public final class MirrorFragment extends ImageFragment implements
 	@Override
 	public final void onShow() {
 		super.onShow();
-		// The clean button is hidden in createView and comes back here.
-		this.cleanButton.setVisibility(0);
+		// The clean button is hidden in createCanvasView and comes back here.
+		this.cleanButton.setVisibility(View.VISIBLE);
 	}
 
 }

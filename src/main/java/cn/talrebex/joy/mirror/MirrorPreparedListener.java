@@ -8,12 +8,12 @@ import android.media.MediaPlayer;
 final class MirrorPreparedListener implements MediaPlayer.OnPreparedListener {
 	final MirrorView view;
 
-	MirrorPreparedListener(MirrorView paramMirrorView) {
-		this.view = paramMirrorView;
+	MirrorPreparedListener(MirrorView view) {
+		this.view = view;
 	}
 
 	@Override
-	public final void onPrepared(MediaPlayer paramMediaPlayer) {
-		paramMediaPlayer.start();
+	public final void onPrepared(MediaPlayer player) {
+		player.start();
 	}
 }

@@ -38,8 +38,7 @@ public class MirrorView extends TouchCanvasView {
 
 		this.soundEnabled = MusicSettings.isMusicOn(context);
 
-		// 257 is ANTI_ALIAS_FLAG plus DEV_KERN_TEXT_FLAG.
-		this.textPaint = new Paint(257);
+		this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
 		this.textPaint.setTextSize(getContext().getResources().getDimension(
 				R.dimen.button_text_size));
 		this.textPaint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -50,27 +49,24 @@ public class MirrorView extends TouchCanvasView {
 
 	}
 
-	public final void setZoom(float paramFloat) {
+	public final void setZoom(float zoom) {
 		// The zoom becomes a whole percentage: 1.4 gives 140, and 1.234 is cut to 123.
-		int i = (int) (100.0F * paramFloat);
-		UpJoyJNILib.mirrorCircle(i);
+		UpJoyJNILib.mirrorCircle((int) (100.0F * zoom));
 		this.handler.postDelayed(this.redrawTask, 5L);
 	}
 
-	public final void onTouchDown(int paramInt1, int paramInt2) {
+	public final void onTouchDown(int x, int y) {
 
-		UpJoyJNILib.mirrorDown(paramInt1, paramInt2);
+		UpJoyJNILib.mirrorDown(x, y);
 		playSound(true);
 		// Grows on every touch down and is shown by drawHitCount.
 		this.hitCount += 1;
 		this.handler.postDelayed(this.redrawTask, 5L);
 	}
 
-	public final void loadBitmap(Bitmap paramBitmap) {
-		this.bitmap = paramBitmap;
-		int i = this.bitmap.getWidth();
-		int j = this.bitmap.getHeight();
-		UpJoyJNILib.resetMirror(this.bitmap, i, j);
+	public final void loadBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
+		UpJoyJNILib.resetMirror(this.bitmap, this.bitmap.getWidth(), this.bitmap.getHeight());
 		this.handler.postDelayed(this.redrawTask, 1L);
 	}
 
@@ -82,15 +78,15 @@ public class MirrorView extends TouchCanvasView {
 
 		// Centres the text: a 480-wide bitmap and 100-wide text give x = 190, as the subtraction
 		// binds before the shift.
-		int n = (this.bitmap.getWidth()
+		int x = (this.bitmap.getWidth()
 				- this.textBounds.width() >> 1);
 		// The baseline sits at twice the text height from the top.
-		int dis = this.textBounds.height()<< 1;
-		canvas.drawText(hitCount,n, dis,this.textPaint);
+		int y = this.textBounds.height()<< 1;
+		canvas.drawText(hitCount,x, y,this.textPaint);
 	}
 
-	public final void setSoundEnabled(boolean paramBoolean) {
-		this.soundEnabled = paramBoolean;
+	public final void setSoundEnabled(boolean enabled) {
+		this.soundEnabled = enabled;
 	}
 
 	public final void onTouchMove(int x, int y) {
@@ -111,50 +107,50 @@ public class MirrorView extends TouchCanvasView {
 	/**
 	 * No redraw is scheduled here; touches, zoom and bitmap changes trigger redraws.
 	 */
-	protected void onDraw(Canvas paramCanvas) {
+	protected void onDraw(Canvas canvas) {
 		UpJoyJNILib.updateMirror();
-		paramCanvas.drawBitmap(this.bitmap, 0.0F, 0.0F, null);
-		drawHitCount(paramCanvas);
+		canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, null);
+		drawHitCount(canvas);
 	}
 
-	private void playSound(boolean paramBoolean) {
+	private void playSound(boolean hit) {
 		// Nothing plays when sound is off or the music stream volume is 0.
-		MediaPlayer localMediaPlayer = null;
+		MediaPlayer player = null;
 		if (this.soundEnabled)
 			try {
-				AudioManager localAudioManager = (AudioManager) getContext()
-						.getSystemService("audio");
-				if (localAudioManager.getStreamVolume(3) != 0) {
-					localMediaPlayer = new MediaPlayer();
-					localMediaPlayer.setAudioStreamType(3);
+				AudioManager audioManager = (AudioManager) getContext()
+						.getSystemService(Context.AUDIO_SERVICE);
+				if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != 0) {
+					player = new MediaPlayer();
+					player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-					int resId = paramBoolean ? R.raw.hit : R.raw.ko;
-					AssetFileDescriptor localAssetFileDescriptor = getResources()
+					int resId = hit ? R.raw.hit : R.raw.ko;
+					AssetFileDescriptor descriptor = getResources()
 							.openRawResourceFd(resId);
-					localMediaPlayer.setDataSource(
-							localAssetFileDescriptor.getFileDescriptor(),
-							localAssetFileDescriptor.getStartOffset(),
-							localAssetFileDescriptor.getLength());
+					player.setDataSource(
+							descriptor.getFileDescriptor(),
+							descriptor.getStartOffset(),
+							descriptor.getLength());
 					// The descriptor may be closed as soon as setDataSource returns.
-					localAssetFileDescriptor.close();
-					localMediaPlayer.setLooping(false);
-					localMediaPlayer
+					descriptor.close();
+					player.setLooping(false);
+					player
 							.setOnPreparedListener(new MirrorPreparedListener(
 									this));
 					// Each sound gets its own player, started when prepared and released on
 					// completion.
-					localMediaPlayer.prepareAsync();
+					player.prepareAsync();
 
-					localMediaPlayer
+					player
 							.setOnCompletionListener(new MirrorCompletionListener(
 									this));
 				}
 			} catch (IllegalStateException e) {
-				localMediaPlayer.release();
+				player.release();
 				e.printStackTrace();
 			} catch (IOException e) {
 				// A player that could not be set up is released here, as no completion will come.
-				localMediaPlayer.release();
+				player.release();
 				e.printStackTrace();
 			}
 	}

@@ -8,24 +8,20 @@ import cn.talrebex.joy.ZoomListener;
 final class MirrorZoomHandler implements ZoomListener {
 	final MirrorFragment owner;
 
-	private MirrorZoomHandler(MirrorFragment paramMirrorFragment) {
-		this.owner = paramMirrorFragment;
+	MirrorZoomHandler(MirrorFragment owner) {
+		this.owner = owner;
 	}
 
-	MirrorZoomHandler(MirrorFragment paramMirrorFragment, byte paramByte) {
-		this(paramMirrorFragment);
+	public final void onZoom(float zoom) {
+		this.owner.applyZoom(zoom);
 	}
 
-	public final void onZoom(float paramFloat) {
-		this.owner.applyZoom(paramFloat);
-	}
-
-	public final void onZoomAction(int paramInt) {
+	public final void onZoomAction(int action) {
 		// Action 0 jumps to the maximum, 1 to 1.0; any other clears lastZoom so the next value
 		// differs.
-		if (paramInt == 0) {
+		if (action == 0) {
 			this.owner.applyZoom(this.owner.defaultZoom);
-		} else if (paramInt == 1) {
+		} else if (action == 1) {
 			this.owner.applyZoom(1.0F);
 		} else {
 			this.owner.lastZoom = -1.0F;
