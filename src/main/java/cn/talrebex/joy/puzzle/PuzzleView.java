@@ -49,13 +49,9 @@ public class PuzzleView extends TouchCanvasView {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		long startTime = System.currentTimeMillis();
-
 		// Native state is advanced before the bitmap is drawn.
 		UpJoyJNILib.updateGame();
 		canvas.drawBitmap(bitmap, 0, 0, null);
-
-		long endTime = System.currentTimeMillis();
 	}
 
 	/**

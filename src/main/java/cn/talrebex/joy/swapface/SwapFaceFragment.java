@@ -10,14 +10,14 @@ import dasr.xs.pt.swdx.R;
 
 public final class SwapFaceFragment extends ImageFragment {
 
-	private ImageView swtichButton = null;
+	private ImageView switchButton = null;
 
 	@Override
 	public final View createCanvasView(){
 		// The button is in the host's layout, so it is shown here and hidden again in onDestroyView().
-		swtichButton = (ImageView)getActivity().findViewById(R.id.btn_swtich);		
-		swtichButton.setVisibility(View.VISIBLE);
-		swtichButton.setOnClickListener(new SwapClickListener(this));
+		switchButton = (ImageView)getActivity().findViewById(R.id.btn_swtich);		
+		switchButton.setVisibility(View.VISIBLE);
+		switchButton.setOnClickListener(new SwapClickListener(this));
 		canvasView = new SwapFaceView(getActivity());
 		// The host from getActivity() is cast to CanvasActivity; any other host type throws
 		// ClassCastException.
@@ -28,6 +28,6 @@ public final class SwapFaceFragment extends ImageFragment {
 	@Override
 	public final void onDestroyView(){
 		super.onDestroyView();
-		swtichButton.setVisibility(View.GONE);
+		switchButton.setVisibility(View.GONE);
 	}
 }

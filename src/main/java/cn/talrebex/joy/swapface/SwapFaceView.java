@@ -19,10 +19,6 @@ public final class SwapFaceView extends TouchCanvasView{
 	private Bitmap hiliteBitmap		= null;
 
 	public SwapFaceView(Context context){
-		this(context, (byte) 0);
-	}
-
-	private SwapFaceView(Context context, byte unused) {
 		super(context, null);
 		maskBitmap    = decodeMaskResource(R.drawable.swap_face_mask_bg);
 		hiliteBitmap  = decodeMaskResource(R.drawable.swap_face_hilite_mask);

@@ -59,10 +59,8 @@ public class TearView extends TouchCanvasView{
 
 	@Override
     protected void onDraw(Canvas canvas) {
-			long t1 = System.currentTimeMillis();
 			// Only blits the bitmap; no native update runs here, so changes show only after moves
 			// or redrawTask.
 			canvas.drawBitmap(bitmap, 0, 0, null);		
-			long t3 = System.currentTimeMillis() - t1; 
 	}
 }

@@ -15,10 +15,6 @@ public final class WaveView extends TouchCanvasView{
 
 	
 	public WaveView(Context context){
-		this(context, (byte) 0);
-	}
-	
-	private WaveView(Context context, byte unused) {
 		super(context, null);
 	}
 
