@@ -56,15 +56,13 @@ public class ImageFragment extends Fragment {
 		// Stamps the logo onto the canvas view's own bitmap, so the shown image changes too. The
 		// bitmap must be non-null and mutable. The logo sits flush right with its top 1.5 logo
 		// heights above the bottom; a 100 px logo leaves a 50 px gap below.
-		Bitmap b = null;
 		Canvas canvas = new Canvas();
-		b = canvasView.getBitmap();
+		Bitmap b = canvasView.getBitmap();
 		int w = b.getWidth();
 		int h = b.getHeight();
 		canvas.setBitmap(b);
-		Bitmap f = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-		int lw = f.getWidth();
-		canvas.drawBitmap(f, w - lw, h - (int)((f.getHeight()*1.5)), null);
+		Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
+		canvas.drawBitmap(logo, w - logo.getWidth(), h - (int)((logo.getHeight()*1.5)), null);
 		
 		PathUtil.saveBitmap(getActivity(), b);
 	}

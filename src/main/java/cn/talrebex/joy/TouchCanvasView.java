@@ -101,31 +101,22 @@ public abstract class TouchCanvasView extends View {
 	
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean handled = false;
-        do {
-            int action = event.getAction();
-            int x = (int) event.getX();
-            int y = (int) event.getY();
-            // Every event is consumed, including ones not forwarded, so super.onTouchEvent is
-            // never reached.
-            switch (action) {
-                case MotionEvent.ACTION_DOWN:
-                    onTouchDown(x, y);
-                    break;
-                case MotionEvent.ACTION_UP:
-                    onTouchUp(x, y);
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                	onTouchMove(x, y);
-                    break;
-            }
-            handled = true;
-        } while (false);
-        if (handled) {
-            return true;
-        } else {
-            return super.onTouchEvent(event);
+        int action = event.getAction();
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        // Every event is consumed, including ones not forwarded.
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                onTouchDown(x, y);
+                break;
+            case MotionEvent.ACTION_UP:
+                onTouchUp(x, y);
+                break;
+            case MotionEvent.ACTION_MOVE:
+            	onTouchMove(x, y);
+                break;
         }
+        return true;
     }
 
 

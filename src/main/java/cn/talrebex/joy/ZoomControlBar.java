@@ -14,7 +14,7 @@ public class ZoomControlBar extends ZoomControl {
 	private static final int GAP               = dpToPx(12);
 	private static final int STEP_THRESHOLD    = dpToPx(6);
 
-	private        int width;
+	private        int length;
 	private        int trackLength;
 	private        int buttonWidth;
 	private        int buttonHeight;
@@ -60,55 +60,53 @@ public class ZoomControlBar extends ZoomControl {
 			return handled;
 		}
 
-		// width stays 0 until onSizeChanged runs, and until then touches are not consumed.
-		if (width != 0) {
-			do {
-				switch (action) {
-				case MotionEvent.ACTION_DOWN:
-					// Falls through so a press gets the same clamping and slop test as a move.
-					dragging = false;
-					// 按下后按移动继续处理
+		// length stays 0 until onSizeChanged runs, and until then touches are not consumed.
+		if (length != 0) {
+			switch (action) {
+			case MotionEvent.ACTION_DOWN:
+				// Falls through so a press gets the same clamping and slop test as a move.
+				dragging = false;
+				// 按下后按移动继续处理
 
-				case MotionEvent.ACTION_MOVE:
-					int y = (int) ev.getY();
-					int h;
-					if (orientation == 90) {
-						h = width - margin - y;
-					} else {
-						h = y - margin;
-					}
-					if (h < 0) {
-						h = 0;
-					}
-					// Clamps the offset to 0..trackLength.
-					if (h > trackLength) {
-						h = trackLength;
-					}
-					if (!dragging) {
-						int dist = position - h;
-						if (dist > TOUCH_SLOP || dist < -TOUCH_SLOP) {
-							dragging = true;
-						}
-					}
-					if (dragging) {
-						position = h;
-						// Zoom is dispatched only after the handle has moved more than
-						// STEP_THRESHOLD since the last dispatch, which limits callbacks during a
-						// drag.
-						if (lastPosition - position > STEP_THRESHOLD || lastPosition - position < - STEP_THRESHOLD) {
-							dispatchZoom(1.0 * position / trackLength);
-							lastPosition = position;
-							zoomView.setPosition(position, (float) position / (float) trackLength);
-						}
-					}
-					break;
-				case MotionEvent.ACTION_UP:
-				case MotionEvent.ACTION_CANCEL:
-				case MotionEvent.ACTION_OUTSIDE:
-					finishDrag();
-					break;
+			case MotionEvent.ACTION_MOVE:
+				int y = (int) ev.getY();
+				int h;
+				if (orientation == 90) {
+					h = length - margin - y;
+				} else {
+					h = y - margin;
 				}
-			} while (false);
+				if (h < 0) {
+					h = 0;
+				}
+				// Clamps the offset to 0..trackLength.
+				if (h > trackLength) {
+					h = trackLength;
+				}
+				if (!dragging) {
+					int dist = position - h;
+					if (dist > TOUCH_SLOP || dist < -TOUCH_SLOP) {
+						dragging = true;
+					}
+				}
+				if (dragging) {
+					position = h;
+					// Zoom is dispatched only after the handle has moved more than
+					// STEP_THRESHOLD since the last dispatch, which limits callbacks during a
+					// drag.
+					if (lastPosition - position > STEP_THRESHOLD || lastPosition - position < - STEP_THRESHOLD) {
+						dispatchZoom(1.0 * position / trackLength);
+						lastPosition = position;
+						zoomView.setPosition(position, (float) position / (float) trackLength);
+					}
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+			case MotionEvent.ACTION_OUTSIDE:
+				finishDrag();
+				break;
+			}
 			handled = true;
 		}
 
@@ -128,7 +126,7 @@ public class ZoomControlBar extends ZoomControl {
 
 		if (orientation == 90) {
 			firstButton.layout(0,                        0, buttonWidth,             hh);
-			secondButton.layout(width - buttonWidth, 0,width, hh);
+			secondButton.layout(length - buttonWidth, 0,length, hh);
 		} else {
 			secondButton.layout(midLeft, 0, midLeft + buttonWidth,0 + buttonHeight);
 			firstButton.layout(midLeft, hh - buttonHeight, midLeft + buttonWidth, hh);
@@ -140,13 +138,13 @@ public class ZoomControlBar extends ZoomControl {
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		// width takes the view height because the track runs vertically. Example: height 600,
+		// length is the view height because the track runs vertically. Example: height 600,
 		// button height 80 and GAP 12 give margin 92 and trackLength 416.
-		width        = h;
+		length       = h;
 		buttonWidth  = firstButton.getMeasuredWidth();
 		buttonHeight = firstButton.getMeasuredHeight();
 		margin = buttonHeight + GAP;
-		trackLength = width - margin * 2;
+		trackLength = length - margin * 2;
 	}
 
 }
