@@ -50,9 +50,9 @@ public final class MessageDialog extends Dialog {
 	 * The layout is inflated here, so setters work before show(). The root is padded by 5% of the
 	 * screen width on every side; a 1080 px screen gives 54 px.
 	 */
-	public MessageDialog(Context content) {
-		super(content, R.style.dialog);
-		context = content;
+	public MessageDialog(Context context) {
+		super(context, R.style.dialog);
+		this.context = context;
 		screenWidth = context.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
 		density = context.getResources().getDisplayMetrics().density;
 		// Six dp, converted to pixels and truncated.

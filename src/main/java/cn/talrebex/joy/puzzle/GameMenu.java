@@ -58,14 +58,14 @@ public class GameMenu extends Activity {
 		// Re-read on every open so a cancelled earlier choice is not shown as preselected.
 		difficulty = getDifficulty(this);
 		// Item order must match the saved index: 0 easy, 1 medium, 2 high.
-		String[] single_Choice={appContext.getString(R.string.puzzle_easy), appContext.getString(R.string.puzzle_meduim), appContext.getString(R.string.puzzle_high)};
-		AlertDialog.Builder dlg=new AlertDialog.Builder(this);
-		dlg.setIcon(R.drawable.ic_launcher);
-		dlg.setTitle(R.string.puzzle_difficulties);
-		dlg.setSingleChoiceItems(single_Choice, difficulty, new DifficultyChoiceListener(this));
-		dlg.setPositiveButton(R.string.yes, new SaveDifficultyListener(this));
-		dlg.setNegativeButton(R.string.no, new CancelDialogListener(this));
-		AlertDialog  dialog = dlg.create();
+		String[] choices={appContext.getString(R.string.puzzle_easy), appContext.getString(R.string.puzzle_meduim), appContext.getString(R.string.puzzle_high)};
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setIcon(R.drawable.ic_launcher);
+		builder.setTitle(R.string.puzzle_difficulties);
+		builder.setSingleChoiceItems(choices, difficulty, new DifficultyChoiceListener(this));
+		builder.setPositiveButton(R.string.yes, new SaveDifficultyListener(this));
+		builder.setNegativeButton(R.string.no, new CancelDialogListener(this));
+		AlertDialog  dialog = builder.create();
 		dialog.show();	
 	}
 	
