@@ -56,11 +56,11 @@ public final class FingerView extends TouchCanvasView {
 		
 		canvas.drawBitmap(this.bitmap, 0, 0, null);
 		
-		long endTime = System.currentTimeMillis() - startTime;
+		long elapsed = System.currentTimeMillis() - startTime;
 		
-		Log.e("FingerView","endTime =" + endTime);
+		Log.e("FingerView","endTime =" + elapsed);
 		// Aims for one frame about every 80 ms: a 30 ms draw waits 50 ms, and the wait is never
 		// below 5 ms.
-		this.handler.postDelayed(redrawTask, (long) Math.max(5, 80.0D - endTime));
+		this.handler.postDelayed(redrawTask, (long) Math.max(5, 80.0D - elapsed));
 	}
 }

@@ -60,9 +60,9 @@ public final class IsteamView extends TouchCanvasView {
 		long startTime = System.currentTimeMillis();
 		UpJoyJNILib.isteamUpdate();
 		canvas.drawBitmap(this.bitmap, 0, 0, null);	
-		long endTime = System.currentTimeMillis() - startTime;	
+		long elapsed = System.currentTimeMillis() - startTime;	
 		// Same pacing as FingerView: about 80 ms per frame, at least 5 ms apart.
-		handler.postDelayed(this.redrawTask, (long) Math.max(5, 80.0D - endTime));
+		handler.postDelayed(this.redrawTask, (long) Math.max(5, 80.0D - elapsed));
 	}
 	
 	@Override

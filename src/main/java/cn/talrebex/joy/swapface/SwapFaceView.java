@@ -85,12 +85,12 @@ public final class SwapFaceView extends TouchCanvasView{
 
 	@Override
 	protected final void onDraw(Canvas canvas) {
-		long t1 = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		UpJoyJNILib.faceUpdate(); 
 		canvas.drawBitmap(bitmap, 0, 0, null);		
-		long t3 = System.currentTimeMillis() - t1;
+		long elapsed = System.currentTimeMillis() - startTime;
 		// Aims for a 50 ms frame period: a 12 ms update waits 38 ms, and anything slower than 45
 		// ms still waits 5 ms.
-		handler.postDelayed(redrawTask, (long)Math.max(5.0, 50.0 - t3));		 
+		handler.postDelayed(redrawTask, (long)Math.max(5.0, 50.0 - elapsed));		 
 	}
 }

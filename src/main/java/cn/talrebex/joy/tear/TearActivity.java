@@ -12,7 +12,7 @@ import cn.talrebex.joy.UpJoyJNILib;
 public class TearActivity extends BaseUIActivity {
 
 	private Context context = null;
-	private PuzzleBoard faceSource = null;
+	private PuzzleBoard board = null;
 	private TearView tearView = null;
 
 	@Override
@@ -21,16 +21,16 @@ public class TearActivity extends BaseUIActivity {
 		context = getBaseContext();
 		// The image is requested at full screen size, with no area-preserving scale as in the
 		// swap-face screen.
-		faceSource = new PuzzleBoard(FunctionActivity.imagePath, MainActivity.screenWidth, MainActivity.screenHeight);
+		board = new PuzzleBoard(FunctionActivity.imagePath, MainActivity.screenWidth, MainActivity.screenHeight);
 		tearView = new TearView(this);
-		tearView.applyBitmap(faceSource.getBitmap());
+		tearView.applyBitmap(board.getBitmap());
 		setCanvasView(tearView);
 		initViews();
 	}
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		faceSource.release();
+		board.release();
 		tearView.release();
 		// Native tear state is freed only after the view has been released.
 		UpJoyJNILib.freeTear();

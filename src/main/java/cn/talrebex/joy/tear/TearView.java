@@ -35,12 +35,12 @@ public class TearView extends TouchCanvasView{
 
 	@Override
 	public final void onTouchMove(int x, int y){
-		long t1 = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		// onDraw here does not reschedule itself, so each move asks for a repaint through
 		// postInvalidate.
 		UpJoyJNILib.tearMove(x, y);
 		postInvalidate();
-		Log.e("TearView", "endTime =" + (System.currentTimeMillis() - t1));
+		Log.e("TearView", "endTime =" + (System.currentTimeMillis() - startTime));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import cn.talrebex.joy.PuzzleBoard;
 public class WaveActivity extends Activity {
 
 	private Context context = null;
-	private PuzzleBoard faceSource = null;
+	private PuzzleBoard board = null;
 	private WaveView waveView = null;
 
 	@Override
@@ -19,9 +19,9 @@ public class WaveActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		context = getBaseContext();
         // The image is requested at full screen size; the view draws it at 0,0.
-        faceSource = new PuzzleBoard(FunctionActivity.imagePath, MainActivity.screenWidth, MainActivity.screenHeight);
+        board = new PuzzleBoard(FunctionActivity.imagePath, MainActivity.screenWidth, MainActivity.screenHeight);
         waveView = new WaveView(context);
-    	waveView.applyBitmap(faceSource.getBitmap());
+    	waveView.applyBitmap(board.getBitmap());
     	setContentView(waveView);
 	}
 	@Override
@@ -29,6 +29,6 @@ public class WaveActivity extends Activity {
 		super.onDestroy();
     	// The view is released before the holder of the bitmap it draws.
     	waveView.release();
-    	faceSource.release();
+    	board.release();
 	}
 }

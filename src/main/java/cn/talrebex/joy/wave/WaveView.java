@@ -49,13 +49,13 @@ public final class WaveView extends TouchCanvasView{
 
 	@Override
 	protected final void onDraw(Canvas canvas) {
-		long t1 = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		// Advances the native effect, which draws into the bitmap before it is blitted.
 		UpJoyJNILib.waveUpdate(); 
 		canvas.drawBitmap(bitmap, 0, 0, null);		
-		long t3 = System.currentTimeMillis() - t1;
-		Log.e("WaveView", "endTime =" + t3);
+		long elapsed = System.currentTimeMillis() - startTime;
+		Log.e("WaveView", "endTime =" + elapsed);
 		// Aims for an 80 ms frame period: a 30 ms update waits 50 ms, with a minimum wait of 5 ms.
-		handler.postDelayed(redrawTask, (long) Math.max(5.0, 80.0 - t3));		 
+		handler.postDelayed(redrawTask, (long) Math.max(5.0, 80.0 - elapsed));		 
 	}
 }
