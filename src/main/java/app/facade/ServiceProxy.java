@@ -19,12 +19,12 @@ public class ServiceProxy {
         if (delegate != null) delegate.flush();
     }
 
-    public static void init(Context context, String str) {
+    public static void init(Context context, String key) {
         // Only the first call has any effect; later calls are ignored even when they pass a
-        // different str.
+        // different key.
         if (delegate == null) {
             delegate = ServiceClient.getInstance(context);
-            delegate.initialize(str);
+            delegate.initialize(key);
         }
     }
 
